@@ -1,0 +1,150 @@
+package com.brirotro.MathRefFree;
+
+import android.app.ListActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+
+// Display a list of sections in Geometry
+
+public class Geometry extends ListActivity {
+	
+	private 	AdView 				adView;
+
+    public 		int 				subsectionId;
+    
+    ArrayList<String> sectionTitles = new ArrayList<String>();
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        //read titles from XML "geometry_sections.xml"
+
+        try{
+				
+				// Each <section> start tag adds its first attribute in document order; that order
+				// must match the eight positions in onListItemClick.
+				XmlPullParser xpp = getResources().getXml(R.xml.geometry_sections);
+				
+				while (xpp.getEventType()!=XmlPullParser.END_DOCUMENT) {
+				
+				if(xpp.getEventType()==XmlPullParser.START_TAG){
+					
+					if (xpp.getName().equals("section")){
+	
+						sectionTitles.add(xpp.getAttributeValue(0));
+					}
+					
+				} 
+							
+				xpp.next(); 
+				
+			}
+			
+			}
+			catch (Throwable t) {
+			// On any failure a toast shows and the titles read so far are still listed.
+			Toast.makeText(this, "Request failed: " + t.toString(), 
+												4000).show();
+			} 
+        
+        setContentView(R.layout.sectionlistview);
+        
+        this.adView=(AdView)findViewById(R.id.adView2);
+
+        // Unlike the other section lists there is no null check, so sectionlistview must contain
+        // adView2 here.
+        adView.loadAd(new AdRequest());
+        
+        setListAdapter(new MainViewAdapter(this, R.layout.simple_list_item_1, sectionTitles));
+
+        getListView().setTextFilterEnabled(true);
+        
+    }
+    
+    // Respond to which list item has been clicked
+    
+    @Override protected void onListItemClick(ListView parent, View v, int position, long id) {
+    	
+    	Intent intent = new Intent(this, EquationListView.class);  	                   
+
+    	Bundle b = new Bundle();
+    	    	
+    	// Positions 0 to 7 map to XML files by index; any other position opens EquationListView
+    	// with an empty bundle.
+    	if(position == 0){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_shapes_2d); 
+            // XMLLABEL becomes the equation list screen's title.
+            b.putString("XMLLABEL", "Geometry/Shapes 2D");
+    	}
+    	else if (position == 1){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_shapes_3d); 
+            b.putString("XMLLABEL", "Geometry/Shapes 3D");
+    	}
+    	else if (position == 2){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_surfaces); 
+            b.putString("XMLLABEL", "Geometry/Surfaces");
+    	}
+    	else if (position == 3){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_theorems_general); 
+            b.putString("XMLLABEL", "Geometry/Theorems: General");
+    	}
+    	else if (position == 4){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_theorems_angles); 
+            b.putString("XMLLABEL", "Geometry/Theorems: Angles");
+    	}
+    	else if (position == 5){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_theorems_triangles); 
+            b.putString("XMLLABEL", "Geometry/Theorems: Triangles");
+    	}
+    	else if (position == 6){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_theorems_parallels); 
+            b.putString("XMLLABEL", "Geometry/Theorems: Parallels");
+    	}
+    	else if (position == 7){    		
+            b.putInt("XMLRESOURCEID", R.xml.geometry_theorems_circles); 
+            b.putString("XMLLABEL", "Geometry/Theorems: Circles");
+    	}
+    	    	 
+    	intent.putExtras(b);   
+    	
+    	startActivity(intent);    	
+    		
+	}
+    
+    /**
+     * Rows read the outer sectionTitles, the same list given to super, so counts agree.
+     */
+    public class MainViewAdapter extends ArrayAdapter<String> {
+
+       public MainViewAdapter(Context context, int textViewResourceId, ArrayList<String> sectionTitles) {
+           super(context, textViewResourceId, sectionTitles);
+         }
+
+       @Override
+       public View getView(int position, View convertView, ViewGroup parent) {
+
+    	   View row = Geometry.this.getLayoutInflater().inflate(R.layout.simple_list_item_1, parent, false);
+                                   
+           // R.id.text must exist in this app's simple_list_item_1 layout.
+           TextView label = (TextView) row.findViewById(R.id.text);
+           label.setText(sectionTitles.get(position));
+                                   
+           return row;
+         }
+       }
+}
