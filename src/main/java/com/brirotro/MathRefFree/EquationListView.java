@@ -96,6 +96,11 @@ public class EquationListView extends ListActivity{
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, o);
+        // The bounds pass read the stream; go back to its start for the pixels.
+        try {
+        	is.reset();
+        } catch (IOException e) {
+        }
 
         //The new size we want to scale to
         final int REQUIRED_SIZE=(int)target_width;

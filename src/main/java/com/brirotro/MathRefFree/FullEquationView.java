@@ -130,6 +130,14 @@ public class FullEquationView extends TabActivity {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is, null, o);
+        // The bounds pass read the stream; go back to its start for the pixels. A stream that
+        // failed to open stays null, and decodeStream returns null for it.
+        try {
+        	if (is != null) {
+        		is.reset();
+        	}
+        } catch (IOException e) {
+        }
 
         //The new size we want to scale to
         final int REQUIRED_SIZE=(int)target_width;

@@ -198,6 +198,11 @@ public class Greek extends ListActivity {
         // Bounds-only pass: fills outWidth without allocating pixels.
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(is,null,o);
+        // The bounds pass read the stream; go back to its start for the pixels.
+        try {
+        	is.reset();
+        } catch (IOException e) {
+        }
 
         //The new size we want to scale to
         int REQUIRED_SIZE = target_width;
