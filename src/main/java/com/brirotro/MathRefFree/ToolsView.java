@@ -2,10 +2,8 @@ package com.brirotro.MathRefFree;
 
 import android.app.Dialog;
 import android.app.ListActivity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,31 +40,10 @@ public class ToolsView extends ListActivity {
         
     	// Initiate a generic request to load it with an ad
     	adView.loadAd(new AdRequest());
-        setListAdapter(new MainViewAdapter(this, R.layout.simple_list_item_1, sectionTitles));
+        setListAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_1, R.id.text, sectionTitles));
         getListView().setTextFilterEnabled(true);   
     }
     
-	public class MainViewAdapter extends ArrayAdapter<String> {
-
-		public MainViewAdapter(Context context, int textViewResourceId,
-				ArrayList<String> sectionTitles) {
-			super(context, textViewResourceId, sectionTitles);
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
-			// Inflate a view template
-			View row = getLayoutInflater().inflate(R.layout.simple_list_item_1,
-					parent, false);
-
-			TextView firstLine = (TextView) row
-					.findViewById(R.id.text);
-			firstLine.setText(sectionTitles.get(position));
-
-			return row;
-		}
-	}
-
 	/**
 	 * Computes one tool's answer when a button of its dialog is pressed. solve throws
 	 * NumberFormatException for a field that is empty or not a number, and
