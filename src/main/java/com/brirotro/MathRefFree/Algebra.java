@@ -60,7 +60,7 @@ public class Algebra extends ListActivity {
 			// Any failure, such as a section with no attribute, shows a toast and keeps the titles
 			// read so far, so the list may be partial or empty.
 			Toast.makeText(this, "Request failed: " + t.toString(), 
-												4000).show();
+												Toast.LENGTH_LONG).show();
 			} 
         
         
@@ -82,6 +82,8 @@ public class Algebra extends ListActivity {
     // Respond to which list item has been clicked
     
     @Override protected void onListItemClick(ListView parent, View v, int position, long id) {
+    	// A typed filter narrows the rows; branch on the row's place in the full list.
+    	position = sectionTitles.indexOf(parent.getItemAtPosition(position));
     	
     	Intent intent = new Intent(this, EquationListView.class);  	                   
 
@@ -145,8 +147,8 @@ public class Algebra extends ListActivity {
 	}
     
     /**
-     * Rows read the outer sectionTitles, which is the same list handed to super, so getView and
-     * getCount agree.
+     * Rows map getItem's place back into the outer sectionTitles, the list handed to super, so
+     * getView and getCount agree, filtered or not.
      */
     public class MainViewAdapter extends ArrayAdapter<String> {
 
@@ -156,6 +158,8 @@ public class Algebra extends ListActivity {
 
        @Override
        public View getView(int position, View convertView, ViewGroup parent) {
+    	   // A typed filter narrows getItem's list; sectionTitles keeps every row.
+    	   position = sectionTitles.indexOf(getItem(position));
 
     	   View row = Algebra.this.getLayoutInflater().inflate(R.layout.simple_list_item_1, parent, false);
                                    

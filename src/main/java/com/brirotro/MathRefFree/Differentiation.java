@@ -59,7 +59,7 @@ public class Differentiation extends ListActivity {
 			catch (Throwable t) {
 			// On any failure a toast shows and the list keeps whatever titles were read before it.
 			Toast.makeText(this, "Request failed: " + t.toString(), 
-												4000).show();
+												Toast.LENGTH_LONG).show();
 			} 
         
         setContentView(R.layout.sectionlistview);
@@ -83,6 +83,8 @@ public class Differentiation extends ListActivity {
     // Respond to which list item has been clicked
     
     @Override protected void onListItemClick(ListView parent, View v, int position, long id) {
+    	// A typed filter narrows the rows; branch on the row's place in the full list.
+    	position = sectionTitles.indexOf(parent.getItemAtPosition(position));
     	
     	Intent intent = new Intent(this, EquationListView.class);  	                   
 
@@ -129,6 +131,8 @@ public class Differentiation extends ListActivity {
 
        @Override
        public View getView(int position, View convertView, ViewGroup parent) {
+    	   // A typed filter narrows getItem's list; sectionTitles keeps every row.
+    	   position = sectionTitles.indexOf(getItem(position));
 
     	   View row = Differentiation.this.getLayoutInflater().inflate(R.layout.simple_list_item_1, parent, false);
                                    

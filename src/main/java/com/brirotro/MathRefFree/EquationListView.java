@@ -110,20 +110,26 @@ public class EquationListView extends ListActivity{
         int scale=1;
         
         // Halving stops once half the width would fall below the target. Width 1000, target 200:
-        // two halvings reach 250, so scale is 3.
+        // two halvings reach 250, so scale is 4.
         while(true){
             if(width_tmp/2<REQUIRED_SIZE){ 
                 break;
             }
             width_tmp/=2;
-            scale++;
+            scale*=2;
         }
 
         //Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize=scale;
         
-        return BitmapFactory.decodeStream(is, null, o2);
+        Bitmap bmp = BitmapFactory.decodeStream(is, null, o2);
+        // The caller opened the stream for this decode alone.
+        try {
+        	is.close();
+        } catch (IOException e) {
+        }
+        return bmp;
 	}
 	
 	// Respond to which list item has been clicked
@@ -154,7 +160,7 @@ public class EquationListView extends ListActivity{
 	           
 	            mInflater = LayoutInflater.from(context);
 	            
-	            mContext = context;
+	            mContext = context.getApplicationContext();
 	            
 	            try{						
 					
@@ -212,7 +218,7 @@ public class EquationListView extends ListActivity{
 				}
 				catch (Throwable t) {
 					Toast.makeText(context, "Request failed: " + t.toString(), 
-													4000).show();
+													Toast.LENGTH_LONG).show();
 				} 
 	        }
 
@@ -290,6 +296,7 @@ public class EquationListView extends ListActivity{
 	 	           
 	 	        }
 	 	        Bitmap bmp = null;
+	 	        holder.icon.setImageBitmap(null);
 	 	        
 	 	        if (is != null) {
 	 	            try {

@@ -122,8 +122,8 @@ public class FullEquationView extends TabActivity {
     }
 	
 	/**
-	 * Same scaling as EquationListView.decodeFile: scale grows by one per halving while half the
-	 * width stays at or above the target, and target_width must be at least 1.
+	 * Same scaling as EquationListView.decodeFile: scale doubles per halving while half the width
+	 * stays at or above the target, and target_width must be at least 1.
 	 */
 	private static Bitmap decodeFile(InputStream is, int target_width) throws FileNotFoundException {
         //Decode image size
@@ -151,13 +151,21 @@ public class FullEquationView extends TabActivity {
                 break;
             }
             width_tmp/=2;
-            scale++;
+            scale*=2;
         }
 
         //Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize=scale;
         
-        return BitmapFactory.decodeStream(is, null, o2);
+        Bitmap bmp = BitmapFactory.decodeStream(is, null, o2);
+        // The caller opened the stream for this decode alone.
+        try {
+        	if (is != null) {
+        		is.close();
+        	}
+        } catch (IOException e) {
+        }
+        return bmp;
 	}
 }

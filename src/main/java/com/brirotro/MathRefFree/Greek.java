@@ -66,7 +66,7 @@ public class Greek extends ListActivity {
 		public EfficientAdapter(Context context) {
 			// Cache the LayoutInflate to avoid asking for a new one each time.
 			mInflater = LayoutInflater.from(context);
-			mContext = context;
+			mContext = context.getApplicationContext();
 			
 			try {
 
@@ -110,7 +110,7 @@ public class Greek extends ListActivity {
 
 				// On any failure the entries added before it stay in the list.
 				Toast.makeText(context, "Request failed: " + t.toString(),
-						4000).show();
+						Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -155,7 +155,8 @@ public class Greek extends ListActivity {
 			// Bind the data efficiently with the holder.
 			holder.text.setText(equations.get(position).getLabel());
 
-			// If the asset cannot be opened or decoded, the icon is left as it was.
+			// If the asset cannot be opened or decoded, the row shows no icon.
+			holder.icon.setImageBitmap(null);
 			InputStream is = null;
 			try {
 				is = mContext.getResources().getAssets().open(equations.get(position).getEquationImg());
@@ -209,20 +210,26 @@ public class Greek extends ListActivity {
 
         //Find the correct scale value.
         int width_tmp=o.outWidth;
-        // Each halving that stays at or above the target adds one to scale. Example: width 400,
-        // target 100 goes 400 to 200 to 100, giving scale 3. Scale stays 1 when the image is under
+        // Each halving that stays at or above the target doubles scale. Example: width 400,
+        // target 100 goes 400 to 200 to 100, giving scale 4. Scale stays 1 when the image is under
         // twice the target.
         int scale=1;
         while(true){
             if(width_tmp/2<REQUIRED_SIZE)
                break;
             width_tmp/=2;
-            scale++;
+            scale*=2;
         }
        //Decode with inSampleSize
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize=scale;
-        return BitmapFactory.decodeStream(is, null, o2);
+        Bitmap bmp = BitmapFactory.decodeStream(is, null, o2);
+        // The caller opened the stream for this decode alone.
+        try {
+        	is.close();
+        } catch (IOException e) {
+        }
+        return bmp;
     }
     
     @Override

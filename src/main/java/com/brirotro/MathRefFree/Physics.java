@@ -45,7 +45,7 @@ public class Physics extends ListActivity {
     		}
     	} catch (Throwable t) {
     		Toast.makeText(this, "Request failed: " + t.toString(),
-    				4000).show();
+    				Toast.LENGTH_LONG).show();
     	}
         setContentView(R.layout.sectionlistview);  
     	// Create the adView
@@ -73,6 +73,8 @@ public class Physics extends ListActivity {
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
+			// A typed filter narrows getItem's list; sectionTitles keeps every row.
+			position = sectionTitles.indexOf(getItem(position));
 			// Inflate a view template
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_1,
 					parent, false);
@@ -87,6 +89,8 @@ public class Physics extends ListActivity {
 
     @Override
     protected void onListItemClick(ListView parent, View v, int position, long id) {
+      // A typed filter narrows the rows; branch on the row's place in the full list.
+      position = sectionTitles.indexOf(parent.getItemAtPosition(position));
       // The branches assume the order of section tags in physics_sections; a position past 4 sends
       // no extras.
       Intent intent = new Intent(this, EquationListView.class);

@@ -46,7 +46,7 @@ public class SeriesSequences extends ListActivity {
     		}
     	} catch (Throwable t) {
     		Toast.makeText(this, "Request failed: " + t.toString(),
-    				4000).show();
+    				Toast.LENGTH_LONG).show();
     	}
         setContentView(R.layout.sectionlistview);
     	// Create the adView
@@ -77,6 +77,8 @@ public class SeriesSequences extends ListActivity {
 		 */
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
+			// A typed filter narrows getItem's list; sectionTitles keeps every row.
+			position = sectionTitles.indexOf(getItem(position));
 			// Inflate a view template
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_1,
 					parent, false);
@@ -91,6 +93,8 @@ public class SeriesSequences extends ListActivity {
 
    @Override
     protected void onListItemClick(ListView parent, View v, int position, long id) {
+      // A typed filter narrows the rows; branch on the row's place in the full list.
+      position = sectionTitles.indexOf(parent.getItemAtPosition(position));
       // Branches 0 to 9 assume the order of section tags in series_sequences_sections; a position
       // past 9 sends no extras. XMLRESOURCEID and XMLLABEL are the keys passed on.
       Intent intent = new Intent(this, EquationListView.class);

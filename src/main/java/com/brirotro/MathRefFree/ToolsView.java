@@ -106,6 +106,8 @@ public class ToolsView extends ListActivity {
 
     @Override
     protected void onListItemClick(ListView parent, View v, int position, long id) {
+      // A typed filter narrows the rows; branch on the row's place in the full list.
+      position = sectionTitles.indexOf(parent.getItemAtPosition(position));
       // The branches assume the order of sectionTitles; a position past 5 opens nothing.
       Dialog tool = new Dialog(this);
       if (position == 0) {

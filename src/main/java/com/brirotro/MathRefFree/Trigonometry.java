@@ -34,6 +34,8 @@ public class Trigonometry extends ListActivity {
 		
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
+			// A typed filter narrows getItem's list; sectionTitles keeps every row.
+			position = sectionTitles.indexOf(getItem(position));
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_1, parent, false);			
 			TextView label = (TextView) row.findViewById(R.id.text);
 			label.setText( (String)sectionTitles.get(position));
@@ -58,7 +60,7 @@ public class Trigonometry extends ListActivity {
                 xpp.next();
             }
         } catch (Throwable t) {
-               Toast.makeText(this, "Request failed: " + t.toString(), 4000).show();
+               Toast.makeText(this, "Request failed: " + t.toString(), Toast.LENGTH_LONG).show();
         }
 
 		// The layout must be set before findViewById, or the ad lookup returns null.
@@ -77,6 +79,8 @@ public class Trigonometry extends ListActivity {
 	}
 
     protected void onListItemClick(ListView l, View v, int position, long id) {
+    	// A typed filter narrows the rows; branch on the row's place in the full list.
+    	position = sectionTitles.indexOf(l.getItemAtPosition(position));
     	Intent i = new Intent(this, EquationListView.class);
     	
     	Bundle b = new Bundle();

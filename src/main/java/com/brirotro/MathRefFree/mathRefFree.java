@@ -43,6 +43,8 @@ public class mathRefFree extends ListActivity {
 		
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
+			// A typed filter narrows getItem's list; sectionTitles keeps every row.
+			position = sectionTitles.indexOf(getItem(position));
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_main, parent, false);			
 			TextView label = (TextView) row.findViewById(R.id.text);
 			label.setText( (String)sectionTitles.get(position));
@@ -136,7 +138,7 @@ public class mathRefFree extends ListActivity {
                 xpp.next();
             }
         } catch (Throwable t) {
-               Toast.makeText(this, "Request failed: " + t.toString(), 4000).show();
+               Toast.makeText(this, "Request failed: " + t.toString(), Toast.LENGTH_LONG).show();
         }
 
 		// Must come before findViewById; without it the ad view lookup finds nothing.
@@ -196,6 +198,8 @@ public class mathRefFree extends ListActivity {
     
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
+    	// A typed filter narrows the rows; branch on the row's place in the full list.
+    	position = sectionTitles.indexOf(l.getItemAtPosition(position));
     	// Algebra is the fallback, so any position without a case, such as one past 13, still
     	// opens something. Positions must match the title order and the icon switch above.
     	Intent i = new Intent(this, Algebra.class);

@@ -44,4 +44,22 @@ public class SectionsTest {
 		}
 		assertEquals(59, resources.size());
 	}
+	
+	@Test
+	public void typingFiltersTheRowsAndATapOpensTheRowShown() throws Exception {
+		mathRefFree menu = MainMenuTest.launch();
+		shadowOf(menu.getListView()).performItemClick(3);
+		ListActivity section = (ListActivity) Launcher.start(shadowOf(menu).getNextStartedActivity());
+		ListView list = section.getListView();
+		list.setFilterText("Tay");
+		for (int wait = 0; wait < 100 && list.getAdapter().getCount() != 1; wait++) {
+			Thread.sleep(20);
+			shadowOf(section.getMainLooper()).idle();
+		}
+		TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text);
+		assertEquals("Taylor", row.getText().toString());
+		shadowOf(list).performItemClick(0);
+		assertEquals("Series & Sequences/Taylor",
+				shadowOf(section).getNextStartedActivity().getStringExtra("XMLLABEL"));
+	}
 }
