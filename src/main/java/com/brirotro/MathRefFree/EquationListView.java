@@ -103,7 +103,7 @@ public class EquationListView extends ListActivity{
         }
 
         //The new size we want to scale to
-        final int REQUIRED_SIZE=(int)target_width;
+        final int REQUIRED_SIZE=target_width;
 
         //Find the correct scale value.
         int width_tmp=o.outWidth;

@@ -140,7 +140,7 @@ public class FullEquationView extends TabActivity {
         }
 
         //The new size we want to scale to
-        final int REQUIRED_SIZE=(int)target_width;
+        final int REQUIRED_SIZE=target_width;
 
         //Find the correct scale value.
         int width_tmp=o.outWidth;

@@ -38,7 +38,7 @@ public class Trigonometry extends ListActivity {
 			position = sectionTitles.indexOf(getItem(position));
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_1, parent, false);			
 			TextView label = (TextView) row.findViewById(R.id.text);
-			label.setText( (String)sectionTitles.get(position));
+			label.setText(sectionTitles.get(position));
 			return row;
 		}
 	

@@ -47,7 +47,7 @@ public class mathRefFree extends ListActivity {
 			position = sectionTitles.indexOf(getItem(position));
 			View row = getLayoutInflater().inflate(R.layout.simple_list_item_main, parent, false);			
 			TextView label = (TextView) row.findViewById(R.id.text);
-			label.setText( (String)sectionTitles.get(position));
+			label.setText(sectionTitles.get(position));
 			ImageView icon = (ImageView) row.findViewById(R.id.image);
 			
 			// Icons are matched by index, so the section order in sectiontitles must stay aligned
