@@ -306,11 +306,9 @@ public class EquationListView extends ListActivity{
 	 	            }
 
 	 	            if (bmp != null) {
-	 	            	int w = equations.get(position).getWidth();
-	 	            	
 	 	            	// Keeps the aspect ratio while capping the icon at the entry's width.
 	 	            	holder.icon.setAdjustViewBounds(true);
-	 	            	holder.icon.setMaxWidth(w);
+	 	            	holder.icon.setMaxWidth(equations.get(position).getWidth());
 	 	                holder.icon.setImageBitmap(bmp);
 	 	            }
 	 	        }

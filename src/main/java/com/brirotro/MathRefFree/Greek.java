@@ -169,8 +169,7 @@ public class Greek extends ListActivity {
 				} catch (FileNotFoundException e) {
 				}
 				if (bmp != null) {
-					int w = equations.get(position).getWidth(); 
-					holder.icon.setMaxWidth(w);
+					holder.icon.setMaxWidth(equations.get(position).getWidth());
 					holder.icon.setImageBitmap(bmp);
 				}
 			}

@@ -73,8 +73,7 @@ public class Trigonometry extends ListActivity {
 		}
         
 		setListAdapter(new MainViewAdapter(this, R.layout.simple_list_item_1, sectionTitles));
-        ListView lv = getListView();
-        lv.setTextFilterEnabled(true);
+        getListView().setTextFilterEnabled(true);
         
 	}
 

@@ -155,17 +155,13 @@ public class mathRefFree extends ListActivity {
 		
 		// These are raw pixel sizes captured once, when this activity is created.
 		Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int width = display.getWidth(); 	// deprecated
-        int height = display.getHeight(); 	// deprecated
-        
-        GlobalHelpers.width = width;
-        GlobalHelpers.height = height;
+        GlobalHelpers.width = display.getWidth(); 	// deprecated
+        GlobalHelpers.height = display.getHeight(); 	// deprecated
         // The application context lives as long as the process, so holding it in a static field
         // does not keep this activity alive.
         GlobalHelpers.mContext = this.getApplicationContext();
         
-        ListView lv = getListView();
-        lv.setTextFilterEnabled(true);
+        getListView().setTextFilterEnabled(true);
         
 	}
 
