@@ -169,7 +169,7 @@ public class mathRefFree extends ListActivity {
     protected List getData(String prefix) {
         List<Map> myData = new ArrayList<Map>();
 
-        Intent mainIntent = new Intent("android.intent.action.MAIN", null);
+        Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory("android.intent.category.SECTION");
 
         getPackageManager();
